@@ -1,0 +1,94 @@
+package com.dev.devlock;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.dev.devlock.utils.PreferceUtils;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * What the tests do as a user would: start screens, draw patterns, type PINs.
+ */
+final class Screens {
+
+    private Screens() {
+    }
+
+    static Context context() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Leaves first-run mode with the given lock mode and code already saved. */
+    static void setUp(int lockMode, String code) {
+        PreferceUtils.setFirstOpen(context(), false);
+        PreferceUtils.setLockMode(context(), lockMode);
+        if (lockMode == 0) {
+            PreferceUtils.setPinscr(context(), code);
+        } else {
+            PreferceUtils.setPatternscr(context(), code);
+        }
+    }
+
+    static <T extends Activity> T start(Class<T> type, Intent intent) {
+        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        idle();
+        return activity;
+    }
+
+    static <T extends Activity> T start(Class<T> type) {
+        return start(type, new Intent(context(), type));
+    }
+
+    /** Starts the activity that from asked for last, which must be of the given type. */
+    static <T extends Activity> T follow(Activity from, Class<T> type) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertNotNull("no activity started", next);
+        assertEquals(type.getName(), next.getComponent().getClassName());
+        return start(type, next);
+    }
+
+    /** Draws through the dots given by their index 0 to 8, row by row. */
+    static void drawPattern(Activity activity, int... cells) {
+        View view = activity.findViewById(R.id.pattern_lock_view);
+        float width = view.getWidth() / 3f;
+        float height = view.getHeight() / 3f;
+        long down = SystemClock.uptimeMillis();
+        for (int i = 0; i <= cells.length; i++) {
+            int cell = cells[Math.min(i, cells.length - 1)];
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == cells.length ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            MotionEvent event = MotionEvent.obtain(down, down + i, action,
+                    width * (cell % 3 + 0.5f), height * (cell / 3 + 0.5f), 0);
+            view.dispatchTouchEvent(event);
+            event.recycle();
+        }
+        idle();
+    }
+
+    /** Taps the PIN pad's digits. */
+    static void enterPin(Activity activity, String digits) {
+        View pad = activity.findViewById(R.id.main_pin_ll);
+        for (char digit : digits.toCharArray()) {
+            pad.findViewWithTag(String.valueOf(digit)).performClick();
+        }
+        idle();
+    }
+
+    static String text(Activity activity, int id) {
+        return ((android.widget.TextView) activity.findViewById(id)).getText().toString();
+    }
+}
