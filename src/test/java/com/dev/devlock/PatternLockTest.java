@@ -4,7 +4,9 @@ import static com.dev.devlock.Screens.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.os.Vibrator;
 import android.widget.EditText;
 
 import com.dev.devlock.utils.PreferceUtils;
@@ -78,6 +80,17 @@ public class PatternLockTest {
         drawPattern(lock, 0, 1, 2, 5);
         assertTrue(lock.isFinishing());
         follow(lock, MainActivity.class);
+    }
+
+    @Test
+    public void vibratesForEachDotOnlyWhenSwitchedOn() {
+        setUp(1, "0125");
+        Vibrator vibrator = (Vibrator) context().getSystemService(Context.VIBRATOR_SERVICE);
+        drawPattern(start(LockActivity.class), 3, 4, 5, 8);
+        assertFalse(shadowOf(vibrator).isVibrating());
+        PreferceUtils.setViber(context(), true);
+        drawPattern(start(LockActivity.class), 3, 4, 5, 8);
+        assertTrue(shadowOf(vibrator).isVibrating());
     }
 
     @Test

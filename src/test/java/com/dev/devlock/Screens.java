@@ -5,8 +5,15 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ActivityManager;
+import android.app.usage.UsageStatsManager;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -16,6 +23,10 @@ import com.dev.devlock.utils.PreferceUtils;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPackageManager;
+import org.robolectric.shadows.ShadowUsageStatsManager;
+
+import java.util.Collections;
 
 /**
  * What the tests do as a user would: start screens, draw patterns, type PINs.
@@ -86,6 +97,40 @@ final class Screens {
             pad.findViewWithTag(String.valueOf(digit)).performClick();
         }
         idle();
+    }
+
+    /** Installs an app with a launcher entry; flags are ApplicationInfo's. */
+    static void installApp(String packageName, String label, int flags) {
+        PackageInfo info = new PackageInfo();
+        info.packageName = packageName;
+        info.applicationInfo = new ApplicationInfo();
+        info.applicationInfo.packageName = packageName;
+        info.applicationInfo.flags = flags;
+        info.applicationInfo.nonLocalizedLabel = label;
+        ShadowPackageManager packages = shadowOf(context().getPackageManager());
+        packages.installPackage(info);
+        ResolveInfo launcher = new ResolveInfo();
+        launcher.activityInfo = new ActivityInfo();
+        launcher.activityInfo.packageName = packageName;
+        launcher.activityInfo.name = packageName + ".Main";
+        launcher.activityInfo.applicationInfo = info.applicationInfo;
+        launcher.nonLocalizedLabel = label;
+        packages.addResolveInfoForIntent(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER), launcher);
+    }
+
+    private static long sUsed;
+
+    /** Makes the package the one most recently in the foreground, as usage statistics tell. */
+    static void foreground(String packageName) {
+        long now = System.currentTimeMillis();
+        UsageStatsManager usage = (UsageStatsManager) context().getSystemService(Context.USAGE_STATS_SERVICE);
+        shadowOf(usage).addUsageStats(UsageStatsManager.INTERVAL_DAILY, ShadowUsageStatsManager.UsageStatsBuilder.newBuilder()
+                .setPackageName(packageName).setFirstTimeStamp(now - 60000).setLastTimeStamp(now)
+                .setLastTimeUsed(now - 60000 + ++sUsed).build());
+        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+        task.topActivity = new ComponentName(packageName, packageName + ".Main");
+        ActivityManager activities = (ActivityManager) context().getSystemService(Context.ACTIVITY_SERVICE);
+        shadowOf(activities).setTasks(Collections.singletonList(task));
     }
 
     static String text(Activity activity, int id) {
