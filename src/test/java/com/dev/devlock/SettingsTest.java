@@ -4,9 +4,17 @@ import static com.dev.devlock.Screens.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.support.v4.view.GravityCompat;
+import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SwitchCompat;
+import android.support.v7.widget.Toolbar;
 import android.view.View;
+import android.widget.ImageButton;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 
@@ -21,6 +29,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+
+import java.time.Duration;
 
 /** Settings, themes and the about page. */
 @RunWith(RobolectricTestRunner.class)
@@ -98,10 +108,32 @@ public class SettingsTest {
         assertEquals(View.VISIBLE, themes.getChildAt(2).findViewById(R.id.selectView).getVisibility());
     }
 
+    /** Lets the drawer's slide run to its end: it moves as the screen is drawn. */
+    private static void settle(Activity activity) {
+        View root = activity.getWindow().getDecorView();
+        Canvas canvas = new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < 3; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            root.draw(canvas);
+        }
+    }
+
     @Test
-    public void aboutEntryOpensItsPage() {
+    public void toolbarButtonOpensTheDrawerAndAboutOpensItsPage() {
         setUp(1, "0125");
-        MainActivity main = openPage(R.id.about);
+        MainActivity main = start(MainActivity.class);
+        Toolbar toolbar = (Toolbar) main.findViewById(R.id.toolbar);
+        for (int i = 0; i < toolbar.getChildCount(); i++) {
+            if (toolbar.getChildAt(i) instanceof ImageButton) {
+                toolbar.getChildAt(i).performClick();
+            }
+        }
+        settle(main);
+        DrawerLayout drawer = (DrawerLayout) main.findViewById(R.id.drawer_layout);
+        assertTrue(drawer.isDrawerOpen(GravityCompat.START));
+        main.findViewById(R.id.about).performClick();
+        settle(main);
+        assertFalse(drawer.isDrawerOpen(GravityCompat.START));
         assertEquals(context().getString(R.string.about), main.getSupportActionBar().getTitle());
         assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.main_container) instanceof AboutFragment);
     }
