@@ -11,9 +11,6 @@ public class Peeper {
     private String date;
     private String url;
 
-    public Peeper() {
-    }
-
     public Peeper(Long id, String name, String password, String date, String url) {
         this.id = id;
         this.name = name;

@@ -44,11 +44,6 @@ public class LockPatternView extends View {
         public int getColumn() {
             return column;
         }
-
-        @Override
-        public String toString() {
-            return "(row=" + row + ",clmn=" + column + ")";
-        }
     }
 
     public enum DisplayMode {
