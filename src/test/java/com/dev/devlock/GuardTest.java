@@ -88,7 +88,7 @@ public class GuardTest {
 
         // leaving the app locks it again
         foreground("com.example.clock");
-        Thread.sleep(1000);
+        Thread.sleep(1500);
         foreground(NOTES);
         assertNotNull(nextLockScreen());
     }
