@@ -7,6 +7,7 @@ import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.database.StandardDatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
@@ -53,16 +54,7 @@ public class DbBenDao extends AbstractDao<DbBen, Long> {
 
     @Override
     protected final void bindValues(SQLiteStatement stmt, DbBen entity) {
-        stmt.clearBindings();
-
-        Long id = entity.getId();
-        if (id != null) {
-            stmt.bindLong(1, id);
-        }
-        String appName = entity.getAppName();
-        if (appName != null) {
-            stmt.bindString(2, appName);
-        }
+        bindValues(new StandardDatabaseStatement(stmt), entity);
     }
 
     @Override

@@ -7,6 +7,7 @@ import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.database.StandardDatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
 import com.dev.devlock.modul.Peeper;
@@ -73,28 +74,7 @@ public class PeeperDao extends AbstractDao<Peeper, Long> {
 
     @Override
     protected final void bindValues(SQLiteStatement stmt, Peeper entity) {
-        stmt.clearBindings();
-
-        Long id = entity.getId();
-        if (id != null) {
-            stmt.bindLong(1, id);
-        }
-        String name = entity.getName();
-        if (name != null) {
-            stmt.bindString(2, name);
-        }
-        String password = entity.getPassword();
-        if (password != null) {
-            stmt.bindString(3, password);
-        }
-        String date = entity.getDate();
-        if (date != null) {
-            stmt.bindString(4, date);
-        }
-        String url = entity.getUrl();
-        if (url != null) {
-            stmt.bindString(5, url);
-        }
+        bindValues(new StandardDatabaseStatement(stmt), entity);
     }
 
     @Override
