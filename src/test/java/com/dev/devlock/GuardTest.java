@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.net.Uri;
 import android.support.v7.widget.SwitchCompat;
 
 import com.dev.devlock.server.Service1;
@@ -21,6 +22,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.shadows.ShadowLog;
+
+import java.util.Set;
 
 /** Guarding the locked apps. */
 @RunWith(RobolectricTestRunner.class)
@@ -91,6 +96,39 @@ public class GuardTest {
         Thread.sleep(1500);
         foreground(NOTES);
         assertNotNull(nextLockScreen());
+    }
+
+    @Test
+    public void startingTheGuardAgainKeepsOneLoopAndOneObserver() throws Exception {
+        setUp(0, "1234");
+        foreground("com.example.clock");
+        Set<Thread> before = Thread.getAllStackTraces().keySet();
+        mService = Robolectric.buildService(Service1.class).create().startCommand(0, 1).startCommand(0, 2).get();
+        Thread.sleep(200);
+        int loops = 0;
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            for (StackTraceElement frame : thread.getStackTrace()) {
+                if (!before.contains(thread) && frame.getClassName().endsWith("LockGuardRunnable")) {
+                    loops++;
+                }
+            }
+        }
+        assertEquals(1, loops);
+
+        Uri locks = Uri.parse("content://com.dev.appLock");
+        ShadowContentResolver resolver = shadowOf(context().getContentResolver());
+        assertEquals(1, resolver.getContentObservers(locks).size());
+        mService.onDestroy();
+        assertTrue(resolver.getContentObservers(locks).isEmpty());
+    }
+
+    @Test
+    public void aFailedForegroundLookupWaitsBeforeTheNextTry() throws Exception {
+        setUp(0, "1234");
+        // no task is running, so the lookup throws on each pass
+        startGuard();
+        Thread.sleep(300);
+        assertTrue(ShadowLog.getLogsForTag("error").size() < 3);
     }
 
     @Test

@@ -91,5 +91,13 @@ public class IntruderTest {
         assertEquals(View.VISIBLE, main.findViewById(R.id.empty).getVisibility());
         View hint = main.findViewById(android.support.design.R.id.snackbar_text);
         assertEquals(context().getString(R.string.open_camera), ((android.widget.TextView) hint).getText().toString());
+
+        // leaving the page before the hint shows
+        main = start(MainActivity.class);
+        main.findViewById(R.id.cheat).performClick();
+        idle();
+        main.findViewById(R.id.setting).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertNull(main.findViewById(android.support.design.R.id.snackbar_text));
     }
 }

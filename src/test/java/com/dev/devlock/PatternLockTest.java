@@ -17,6 +17,7 @@ import com.dev.devlock.view.MainActivity;
 import com.dev.devlock.view.SetPatternActivity;
 import com.dev.devlock.view.SetPinActivity;
 import com.dev.devlock.view.UpdatePasswordActivity;
+import com.dev.devlock.view.frag.PatternFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -80,6 +81,15 @@ public class PatternLockTest {
         drawPattern(lock, 0, 1, 2, 5);
         assertTrue(lock.isFinishing());
         follow(lock, MainActivity.class);
+    }
+
+    @Test
+    public void patternUnlocksUnderAnotherHostToo() {
+        setUp(1, "0125");
+        android.app.Activity host = host(PatternFragment.newinstance(1));
+        drawPattern(host, 0, 1, 2, 5);
+        assertTrue(host.isFinishing());
+        follow(host, MainActivity.class);
     }
 
     @Test

@@ -11,6 +11,7 @@ import com.dev.devlock.utils.PreferceUtils;
 import com.dev.devlock.view.LockActivity;
 import com.dev.devlock.view.MainActivity;
 import com.dev.devlock.view.SetPinActivity;
+import com.dev.devlock.view.frag.PinFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -56,5 +57,14 @@ public class PinLockTest {
         enterPin(lock, "1234");
         assertTrue(lock.isFinishing());
         follow(lock, MainActivity.class);
+    }
+
+    @Test
+    public void pinUnlocksUnderAnotherHostToo() {
+        setUp(0, "1234");
+        Activity host = host(new PinFragment());
+        enterPin(host, "1234");
+        assertTrue(host.isFinishing());
+        follow(host, MainActivity.class);
     }
 }

@@ -16,6 +16,8 @@ import android.content.pm.PackageInfo;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -63,6 +65,14 @@ final class Screens {
 
     static <T extends Activity> T start(Class<T> type) {
         return start(type, new Intent(context(), type));
+    }
+
+    /** Shows the fragment in a plain activity that is not LockActivity. */
+    static FragmentActivity host(Fragment fragment) {
+        FragmentActivity activity = start(FragmentActivity.class);
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        idle();
+        return activity;
     }
 
     /** Starts the activity that from asked for last, which must be of the given type. */

@@ -21,6 +21,7 @@ import com.dev.devlock.utils.PreferceUtils;
 import com.dev.devlock.view.LockActivity;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 @SuppressWarnings("unchecked")
@@ -40,13 +41,16 @@ public class Service1 extends Service {
     private String tempPackName = "";
 
     //存储上锁程序的包名的容器
-    private List<String> mLockedApps;
+    private volatile List<String> mLockedApps;
 
     //输入不错密码后可以停留任何程序
     private List<String> mStopApps;
 
     //要回显的操作
     private Intent LunchIntent;
+
+    private LockedAppsObserver mObserver;
+    private Thread mGuardThread;
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
@@ -72,7 +76,10 @@ public class Service1 extends Service {
 
     private void init() {
         mFlag = PreferceUtils.isEnable(this);
-        getContentResolver().registerContentObserver(Uri.parse("content://com.dev.appLock"), true, new LockedAppsObserver(new Handler()));
+        if (mObserver == null) {
+            mObserver = new LockedAppsObserver(new Handler());
+            getContentResolver().registerContentObserver(Uri.parse("content://com.dev.appLock"), true, mObserver);
+        }
         mActivityManager = (ActivityManager) getSystemService(ACTIVITY_SERVICE);
         mLockedApps = new ArrayList<>();
         List<DbBen> mBens = app.getDaoSession().getDbBenDao().loadAll();
@@ -80,12 +87,14 @@ public class Service1 extends Service {
             mLockedApps.add(mBen.getAppName());
         }
         if (mStopApps == null) {
-            mStopApps = new ArrayList<>();
+            mStopApps = Collections.synchronizedList(new ArrayList<String>());
         }
         LunchIntent = new Intent();
         LunchIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        Thread thread = new Thread(new LockGuardRunnable());
-        thread.start();
+        if (mGuardThread == null || !mGuardThread.isAlive()) {
+            mGuardThread = new Thread(new LockGuardRunnable());
+            mGuardThread.start();
+        }
     }
 
     @Override
@@ -93,6 +102,7 @@ public class Service1 extends Service {
         Intent intent = new Intent("com.dev.devlock.destroy");
         sendBroadcast(intent);
         mFlag = false;
+        getContentResolver().unregisterContentObserver(mObserver);
         super.onDestroy();
     }
 
@@ -127,11 +137,12 @@ public class Service1 extends Service {
         @Override
         public void onChange(boolean selfChange) {
             super.onChange(selfChange);
-            mLockedApps.clear();
+            List<String> lockedApps = new ArrayList<>();
             List<DbBen> mBens = app.getDaoSession().getDbBenDao().loadAll();
             for (DbBen mBen : mBens) {
-                mLockedApps.add(mBen.getAppName());
+                lockedApps.add(mBen.getAppName());
             }
+            mLockedApps = lockedApps;
         }
     }
 
@@ -190,6 +201,10 @@ public class Service1 extends Service {
                     Thread.sleep(500);
                 } catch (Exception e) {
                     Log.e("error", e.getMessage() + e.getCause());
+                    try {
+                        Thread.sleep(500);
+                    } catch (InterruptedException ignored) {
+                    }
                 }
             }
         }

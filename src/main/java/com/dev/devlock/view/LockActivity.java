@@ -222,6 +222,9 @@ public class LockActivity extends BaseActivity {
     }
 
     unbindService(mConnection);
+    if (instance == this) {
+      instance = null;
+    }
     super.onDestroy();
   }
   // -----------------------以上是代码属于广告区--------------------------------

@@ -68,6 +68,8 @@ public class MainListFragment extends BaseFragment {
 
                     @Override public void onError(Throwable e) {
                         Log.e("error", e.getCause() + e.getMessage());
+                        recyclerView.setVisibility(View.VISIBLE);
+                        mLoadingView.setVisibility(View.GONE);
                     }
 
                     // The map must hold lists under keys 0, 1 and 2. A missing key yields null and

@@ -244,12 +244,11 @@ public class PatternFragment extends BaseFragment {
     }
 
     /**
-     * Requires the host context to be LockActivity; any other context throws ClassCastException
-     * here. If isMyPackName is true the user goes on to MainActivity. Otherwise the lock for that
-     * package is stopped and the screen closes.
+     * Under a host other than LockActivity, or if isMyPackName is true, the user goes on to
+     * MainActivity. Otherwise the lock for that package is stopped and the screen closes.
      */
     private void startMainActivity() {
-        if (((LockActivity) getContext()).isMyPackName()) {
+        if (!(getActivity() instanceof LockActivity) || ((LockActivity) getContext()).isMyPackName()) {
             getActivity().finish();
             Intent intent = new Intent(getContext(), MainActivity.class);
             startActivity(intent);

@@ -103,9 +103,13 @@ public class PeeperFragment extends BaseFragment {
         // scheduled.
         final View parentLayout = getView();
         if (parentLayout != null) {
-            // The snackbar is built and shown 500 ms later, on the view's own message queue.
+            // The snackbar is built and shown 500 ms later, on the view's own message queue,
+            // unless the fragment has left its activity by then.
             parentLayout.postDelayed(new Runnable() {
                 @Override public void run() {
+                    if (!isAdded()) {
+                        return;
+                    }
                     final Snackbar snackbar =
                             Snackbar.make(parentLayout, R.string.open_camera, Snackbar.LENGTH_INDEFINITE);
                     snackbar.getView().setBackgroundColor(

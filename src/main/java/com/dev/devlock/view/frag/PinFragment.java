@@ -76,9 +76,9 @@ public class PinFragment extends BaseFragment implements View.OnClickListener,
 
     @Override public void onComplate(String s) {
         if (PreferceUtils.getPinscr(getContext()).equals(s)) {
-            // If isMyPackName is true, MainActivity is opened. Otherwise the locked package is
-            // released. The lock screen closes in both cases.
-            if (((LockActivity) getContext()).isMyPackName()) {
+            // Under another host, or if isMyPackName is true, MainActivity is opened. Otherwise the
+            // locked package is released. The lock screen closes in both cases.
+            if (!(getActivity() instanceof LockActivity) || ((LockActivity) getContext()).isMyPackName()) {
                 Intent mainIntent = new Intent(getContext(), MainActivity.class);
                 startActivity(mainIntent);
                 getActivity().finish();
