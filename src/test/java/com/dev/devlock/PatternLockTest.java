@@ -72,7 +72,7 @@ public class PatternLockTest {
     }
 
     @Test
-    public void patternUnlocksOnlyWithTheSavedPattern() {
+    public void patternUnlocksOnlyWithTheSavedPatternUnderAnyHost() {
         setUp(1, "0125");
         LockActivity lock = start(LockActivity.class);
         drawPattern(lock, 3, 4, 5, 8);
@@ -81,11 +81,8 @@ public class PatternLockTest {
         drawPattern(lock, 0, 1, 2, 5);
         assertTrue(lock.isFinishing());
         follow(lock, MainActivity.class);
-    }
 
-    @Test
-    public void patternUnlocksUnderAnotherHostToo() {
-        setUp(1, "0125");
+        // under a host other than LockActivity too
         android.app.Activity host = host(PatternFragment.newinstance(1));
         drawPattern(host, 0, 1, 2, 5);
         assertTrue(host.isFinishing());

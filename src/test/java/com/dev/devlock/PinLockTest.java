@@ -45,7 +45,7 @@ public class PinLockTest {
     }
 
     @Test
-    public void pinUnlocksOnlyWithTheSavedPin() {
+    public void pinUnlocksOnlyWithTheSavedPinUnderAnyHost() {
         setUp(0, "1234");
         LockActivity lock = start(LockActivity.class);
         assertEquals(context().getString(R.string.enter_password), text(lock, R.id.text));
@@ -57,11 +57,8 @@ public class PinLockTest {
         enterPin(lock, "1234");
         assertTrue(lock.isFinishing());
         follow(lock, MainActivity.class);
-    }
 
-    @Test
-    public void pinUnlocksUnderAnotherHostToo() {
-        setUp(0, "1234");
+        // under a host other than LockActivity too
         Activity host = host(new PinFragment());
         enterPin(host, "1234");
         assertTrue(host.isFinishing());
