@@ -68,10 +68,10 @@ public class LockActivity extends BaseActivity {
     }
     bindService(intent, mConnection, BIND_AUTO_CREATE);
 
-    // On first run a new pattern is created (mode 0, as SetPatternActivity uses). Otherwise the
+    // On first run a new pattern is created (mode Set, as SetPatternActivity uses). Otherwise the
     // saved lock mode picks PIN or pattern entry.
     if (PreferceUtils.isFirst(this)) {
-      switchFragment(PatternFragment.newinstance(0));
+      switchFragment(PatternFragment.newinstance(PatternFragment.Set));
     } else {
 
       if (mPackName != null) {
@@ -85,7 +85,7 @@ public class LockActivity extends BaseActivity {
       if (PreferceUtils.getLockMode(this) == 0) {
         switchFragment(new PinFragment());
       } else {
-        switchFragment(PatternFragment.newinstance(1));
+        switchFragment(PatternFragment.newinstance(PatternFragment.NoSet));
       }
     }
 

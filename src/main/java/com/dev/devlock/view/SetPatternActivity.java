@@ -9,7 +9,7 @@ import com.dev.devlock.R;
 import com.dev.devlock.view.frag.PatternFragment;
 
 /**
- * Hosts PatternFragment in mode 0 to record a new pattern. isRest says whether this screen was
+ * Hosts PatternFragment in mode Set to record a new pattern. isRest says whether this screen was
  * opened from the reset flow.
  */
 public class SetPatternActivity extends BaseActivity {
@@ -23,7 +23,7 @@ public class SetPatternActivity extends BaseActivity {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_set_pattern);
 
-    PatternFragment frag = PatternFragment.newinstance(0);
+    PatternFragment frag = PatternFragment.newinstance(PatternFragment.Set);
     getSupportFragmentManager().beginTransaction().replace(R.id.container, frag).commit();
     // commit runs later, so this flag is already set when the fragment attaches.
     isRest = getIntent().getBooleanExtra(CheckPasswordActivity.REST, false);
