@@ -72,30 +72,29 @@ public class MainListFragment extends BaseFragment {
                         mLoadingView.setVisibility(View.GONE);
                     }
 
-                    // The map must hold lists under keys 0, 1 and 2. A missing key yields null and
+                    // The map must hold a list under each app type. A missing key yields null and
                     // addAll throws.
                     @Override public void onNext(HashMap<Integer, List<AppInfo>> infos) {
                         long time = System.currentTimeMillis();
-                        List<AppInfo> advancelist = infos.get(0);
-                        List<AppInfo> systemlist = infos.get(2);
-                        List<AppInfo> otherlist = infos.get(1);
+                        List<AppInfo> advancelist = infos.get(AppInfo.TYPE_ADVANCE);
+                        List<AppInfo> otherlist = infos.get(AppInfo.TYPE_NORMAL);
+                        List<AppInfo> systemlist = infos.get(AppInfo.TYPE_SYSTEM);
                         List<AppInfo> applist = new ArrayList<>();
                         // The order of concatenation fixes where each section header lands below.
                         applist.addAll(advancelist);
-                        applist.addAll(systemlist);
                         applist.addAll(otherlist);
+                        applist.addAll(systemlist);
                         long load = System.currentTimeMillis();
                         Log.e("APPLOAD", (load - time) + "");
                         mAdapter = new MainListAdapter(getContext(), applist);
                         List<Section> sectionList = new ArrayList<>();
                         // Section start positions are running totals over applist. For example, 3
-                        // entries under key 0 and 5 under key 2 put headers at positions 0, 3 and
-                        // 8.
+                        // special apps and 5 others put headers at positions 0, 3 and 8.
                         sectionList.add(new Section(0, getString(R.string.advance)));
                         sectionList.add(
-                                new Section(infos.get(0).size(), getString(R.string.others)));
-                        sectionList.add(new Section(infos.get(0).size() + infos.get(2).size(),
-                                getString(R.string.system)));
+                                new Section(infos.get(AppInfo.TYPE_ADVANCE).size(), getString(R.string.others)));
+                        sectionList.add(new Section(infos.get(AppInfo.TYPE_ADVANCE).size()
+                                + infos.get(AppInfo.TYPE_NORMAL).size(), getString(R.string.system)));
                         Section[] sections = new Section[sectionList.size()];
                         SectionedRecyclerViewAdapter sectionedRecyclerViewAdapter =
                                 new SectionedRecyclerViewAdapter(getContext(), R.layout.section,
