@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.dev.devlock.R;
 import com.dev.devlock.modul.Peeper;
+import com.dev.devlock.view.LockActivity;
 
 /**
  * Lists intruder records: name, password text, date and a photo stored in the app's private files
@@ -40,9 +41,9 @@ public class PeeperAdapter extends RenderAdapter<Peeper> {
         // loads it by absolute path.
         String photoPath = context.getFileStreamPath(peeper.getUrl()).getAbsolutePath();
         Glide.with(context).load(photoPath).into(peeperHolder.mUrl);
-        // A password of exactly "1" hides the whole password row. Both branches set visibility
-        // because recycled holders keep the last state.
-        if (peeper.getPassword().equals("1")) {
+        // A wrong pattern is stored with NullCode, which hides the whole password row. Both
+        // branches set visibility because recycled holders keep the last state.
+        if (peeper.getPassword().equals(LockActivity.NullCode)) {
             peeperHolder.password_ll.setVisibility(View.GONE);
         } else {
             peeperHolder.password_ll.setVisibility(View.VISIBLE);

@@ -260,7 +260,7 @@ public class PatternFragment extends BaseFragment {
 
     private void tackPicture() {
         if (getActivity() instanceof LockActivity) {
-            ((LockActivity) getActivity()).checkTackPhoto("1");
+            ((LockActivity) getActivity()).checkTackPhoto(LockActivity.NullCode);
         }
     }
 
