@@ -30,13 +30,13 @@ public class ThemeAdapter extends RenderAdapter<Integer> {
     @Override
     public void onBindHolder(RecyclerView.ViewHolder holder, Integer integer, final int position) {
         ThemeHolder themeHolder = (ThemeHolder) holder;
-        ((ThemeHolder) holder).mThemeView.setImageResource(integer);
+        themeHolder.mThemeView.setImageResource(integer);
         // Both branches are needed because recycled holders would otherwise keep an old selection
         // mark.
         if (PreferceUtils.getThemeMode(context) == position) {
-            ((ThemeHolder) holder).mSeleteView.setVisibility(View.VISIBLE);
+            themeHolder.mSeleteView.setVisibility(View.VISIBLE);
         } else {
-            ((ThemeHolder) holder).mSeleteView.setVisibility(View.GONE);
+            themeHolder.mSeleteView.setVisibility(View.GONE);
         }
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
