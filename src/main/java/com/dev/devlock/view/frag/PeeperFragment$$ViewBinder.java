@@ -1,14 +1,12 @@
 package com.dev.devlock.view.frag;
 
 import android.view.View;
-import android.view.ViewGroup;
 
 import butterknife.Unbinder;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
 import com.dev.devlock.R;
-import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
 /**
  * Binds the two views of PeeperFragment. findRequiredView throws if either id is missing from the
@@ -19,10 +17,10 @@ public class PeeperFragment$$ViewBinder<T extends PeeperFragment> implements Vie
   public Unbinder bind(Finder finder, final T target, Object source) {
     InnerUnbinder<T> unbinder = createUnbinder(target);
     View view;
-    view = (View) finder.findRequiredView(source, R.id.empty, "field 'mEmpty'");
-    target.mEmpty = (ViewGroup) finder.castView(view, R.id.empty, "field 'mEmpty'");
-    view = (View) finder.findRequiredView(source, R.id.peeperRecycleView, "field 'mRecycleView'");
-    target.mRecycleView = (XRecyclerView) finder.castView(view, R.id.peeperRecycleView, "field 'mRecycleView'");
+    view = finder.findRequiredView(source, R.id.empty, "field 'mEmpty'");
+    target.mEmpty = finder.castView(view, R.id.empty, "field 'mEmpty'");
+    view = finder.findRequiredView(source, R.id.peeperRecycleView, "field 'mRecycleView'");
+    target.mRecycleView = finder.castView(view, R.id.peeperRecycleView, "field 'mRecycleView'");
     return unbinder;
   }
 

@@ -1,17 +1,12 @@
 package com.dev.devlock.view.frag;
 
 import android.view.View;
-import android.widget.ImageButton;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
 import com.dev.devlock.R;
-import com.dev.devlock.view.widge.RoundView;
 
 /**
  * Binds six views and one string resource for PinFragment. Each findRequiredView throws if its id
@@ -22,18 +17,18 @@ public class PinFragment$$ViewBinder<T extends PinFragment> implements ViewBinde
   public Unbinder bind(Finder finder, final T target, Object source) {
     InnerUnbinder<T> unbinder = createUnbinder(target);
     View view;
-    view = (View) finder.findRequiredView(source, R.id.main_pin_ll, "field 'mMainLinear'");
-    target.mMainLinear = (LinearLayout) finder.castView(view, R.id.main_pin_ll, "field 'mMainLinear'");
-    view = (View) finder.findRequiredView(source, R.id.pinLayout, "field 'mPinLinear'");
-    target.mPinLinear = (LinearLayout) finder.castView(view, R.id.pinLayout, "field 'mPinLinear'");
-    view = (View) finder.findRequiredView(source, R.id.roundView, "field 'mRoundView'");
-    target.mRoundView = (RoundView) finder.castView(view, R.id.roundView, "field 'mRoundView'");
-    view = (View) finder.findRequiredView(source, R.id.delete, "field 'mDeleterd'");
-    target.mDeleterd = (ImageButton) finder.castView(view, R.id.delete, "field 'mDeleterd'");
-    view = (View) finder.findRequiredView(source, R.id.iconView, "field 'mIconView'");
-    target.mIconView = (ImageView) finder.castView(view, R.id.iconView, "field 'mIconView'");
-    view = (View) finder.findRequiredView(source, R.id.text, "field 'mHintView'");
-    target.mHintView = (TextView) finder.castView(view, R.id.text, "field 'mHintView'");
+    view = finder.findRequiredView(source, R.id.main_pin_ll, "field 'mMainLinear'");
+    target.mMainLinear = finder.castView(view, R.id.main_pin_ll, "field 'mMainLinear'");
+    view = finder.findRequiredView(source, R.id.pinLayout, "field 'mPinLinear'");
+    target.mPinLinear = finder.castView(view, R.id.pinLayout, "field 'mPinLinear'");
+    view = finder.findRequiredView(source, R.id.roundView, "field 'mRoundView'");
+    target.mRoundView = finder.castView(view, R.id.roundView, "field 'mRoundView'");
+    view = finder.findRequiredView(source, R.id.delete, "field 'mDeleterd'");
+    target.mDeleterd = finder.castView(view, R.id.delete, "field 'mDeleterd'");
+    view = finder.findRequiredView(source, R.id.iconView, "field 'mIconView'");
+    target.mIconView = finder.castView(view, R.id.iconView, "field 'mIconView'");
+    view = finder.findRequiredView(source, R.id.text, "field 'mHintView'");
+    target.mHintView = finder.castView(view, R.id.text, "field 'mHintView'");
     // mEnterPass is read from the context's resources at bind time, not looked up as a view.
     // Because it is a plain string, unbind does not clear it.
     target.mEnterPass = finder.getContext(source).getResources().getString(R.string.enter_password);

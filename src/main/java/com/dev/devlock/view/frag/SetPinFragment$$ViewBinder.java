@@ -1,16 +1,12 @@
 package com.dev.devlock.view.frag;
 
 import android.view.View;
-import android.widget.ImageButton;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
 import com.dev.devlock.R;
-import com.dev.devlock.view.widge.RoundView;
 
 /**
  * Binds five views of SetPinFragment. findRequiredView throws if an id is missing, and castView
@@ -21,18 +17,18 @@ public class SetPinFragment$$ViewBinder<T extends SetPinFragment> implements Vie
   public Unbinder bind(Finder finder, final T target, Object source) {
     InnerUnbinder<T> unbinder = createUnbinder(target);
     View view;
-    view = (View) finder.findRequiredView(source, R.id.main_pin_ll, "field 'mMainLinear'");
-    target.mMainLinear = (LinearLayout) finder.castView(view, R.id.main_pin_ll, "field 'mMainLinear'");
-    view = (View) finder.findRequiredView(source, R.id.pinLayout, "field 'mPinLinear'");
-    target.mPinLinear = (LinearLayout) finder.castView(view, R.id.pinLayout, "field 'mPinLinear'");
-    view = (View) finder.findRequiredView(source, R.id.roundView, "field 'mRoundView'");
-    target.mRoundView = (RoundView) finder.castView(view, R.id.roundView, "field 'mRoundView'");
-    view = (View) finder.findRequiredView(source, R.id.delete, "field 'mDeleterd'");
-    target.mDeleterd = (ImageButton) finder.castView(view, R.id.delete, "field 'mDeleterd'");
+    view = finder.findRequiredView(source, R.id.main_pin_ll, "field 'mMainLinear'");
+    target.mMainLinear = finder.castView(view, R.id.main_pin_ll, "field 'mMainLinear'");
+    view = finder.findRequiredView(source, R.id.pinLayout, "field 'mPinLinear'");
+    target.mPinLinear = finder.castView(view, R.id.pinLayout, "field 'mPinLinear'");
+    view = finder.findRequiredView(source, R.id.roundView, "field 'mRoundView'");
+    target.mRoundView = finder.castView(view, R.id.roundView, "field 'mRoundView'");
+    view = finder.findRequiredView(source, R.id.delete, "field 'mDeleterd'");
+    target.mDeleterd = finder.castView(view, R.id.delete, "field 'mDeleterd'");
     // R.id.text is the view PinFragment binds as mHintView, since both fragments inflate
     // fragment_pin. Here it becomes mTipView.
-    view = (View) finder.findRequiredView(source, R.id.text, "field 'mTipView'");
-    target.mTipView = (TextView) finder.castView(view, R.id.text, "field 'mTipView'");
+    view = finder.findRequiredView(source, R.id.text, "field 'mTipView'");
+    target.mTipView = finder.castView(view, R.id.text, "field 'mTipView'");
     return unbinder;
   }
 
