@@ -53,9 +53,7 @@ public class AppUtils {
                         map.put(AppInfo.TYPE_SYSTEM, systemList);
                         map.put(AppInfo.TYPE_NORMAL, normalList);
                         List<ResolveInfo> appInfos = packageManager.queryIntentActivities(intent, 0);
-                        long nowTime = System.currentTimeMillis();
                         for (ResolveInfo info : appInfos) {
-                            long nexTime = System.currentTimeMillis();
                             AppInfo appInfo = new AppInfo();
                             if (context.getPackageName().equals(info.activityInfo.packageName)) {
                                 continue;//同包名的app跳过
