@@ -83,7 +83,7 @@ public class PatternLockTest {
         follow(lock, MainActivity.class);
 
         // under a host other than LockActivity too
-        android.app.Activity host = host(PatternFragment.newinstance(1));
+        android.app.Activity host = host(PatternFragment.newinstance(PatternFragment.NoSet));
         drawPattern(host, 0, 1, 2, 5);
         assertTrue(host.isFinishing());
         follow(host, MainActivity.class);
